@@ -1,8 +1,9 @@
 package com.norvaNo;
 
 import com.alibaba.fastjson2.JSON;
-import com.alibaba.fastjson2.TypeReference;
 import com.norvaNo.process.IClientAdaResponseFactory;
+
+import java.lang.reflect.ParameterizedType;
 
 /**
  * Parses the raw response body as JSON into the class's type parameter E.
@@ -10,7 +11,6 @@ import com.norvaNo.process.IClientAdaResponseFactory;
 public class DefaultClientAdaResponseFactory<E> implements IClientAdaResponseFactory<E> {
     @Override
     public E process(String response) {
-        return JSON.parseObject(response, new TypeReference<E>() {
-        });
+        return JSON.parseObject(response, getClass().getGenericSuperclass() instanceof ParameterizedType p ? p.getActualTypeArguments()[0] : Object.class);
     }
 }

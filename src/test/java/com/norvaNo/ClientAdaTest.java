@@ -93,7 +93,7 @@ class ClientAdaTest {
         prop.setClientUrl("http://" + host + "/c");
         prop.setMethod(RequestMethod.DELETE);
         check(client.addClientHeadersAdapter(new Adapter()).request(prop, jsonEntity(PARAMS), Map.class), Map.class, "DELETE /c/b adapter");
-        check(client.request(prop, jsonEntity(PARAMS), new EchoFactory()), String.class, "DELETE /c/b null");
+        check(client.request(prop, jsonEntity(PARAMS), new DefaultClientAdaResponseFactory<TreeMap<String, Object>>() {}), TreeMap.class, "DELETE /c/b null");
         assertTrue(assertThrows(ClientAdaExecuteException.class, () -> client.request(host, "/missing", PARAMS, RequestMethod.GET))
                 .getMessage().contains("404"));
         ServerSocket closed = new ServerSocket(0);
