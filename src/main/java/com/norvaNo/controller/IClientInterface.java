@@ -24,12 +24,12 @@ public interface IClientInterface {
 
     /*
      *
-     * should first use addClientHeaderPars  ,and then  request
+     * should first use addClientHeaders  ,and then  request
      * */
     DefaultClientInterfaceControllerAda addClientHeaders(ClientHeaderProp clientHeaderPars);
     /*
      *
-     * should first use addClientHeaderPars  ,and then  request
+     * should first use addClientHeaders  ,and then  request
      * */
     <E extends IClientHeaderAdapter> DefaultClientInterfaceControllerAda addClientHeadersAdapter(E adapter);
 
