@@ -22,29 +22,29 @@ import static com.norvaNo.controller.DefaultClientInterfaceControllerAda.jsonEnt
 
 /**
  * The Executor that a @ClientAdaComponent stub extends: each call goes to the endpoint of the first
- * @ClientAdaInterface method of the stub on the stack, with the params as a JSON body.
+ * @ClientAdaInterface method of the stub on the stack.
  */
 public class ClientAdaExecutor implements Executor {
     @Autowired(required = false)
     private ClientAdaEnvironment clientAdaEnvironment;
 
     @Override
-    public ClientResponseProp<?> executeResponseFactory(Object u) {
+    public ClientResponseProp<?> executeResponseFactory(Object params) {
         ClientAdaInterface api = caller();
         IClientAdaResponseFactory<?> responseFactory = BeanUtils.instantiateClass(api.responseFactory());
-        return client().request(coreProp(api), jsonEntity(u), responseFactory);
+        return client().request(coreProp(api), jsonEntity(params), responseFactory);
     }
 
     @Override
-    public <E> ClientResponseProp<E> executeResponseCls(Object u, Class<E> cls) {
-        return client().request(coreProp(caller()), jsonEntity(u), cls);
+    public <E> ClientResponseProp<E> executeResponseCls(Object params, Class<E> cls) {
+        return client().request(coreProp(caller()), jsonEntity(params), cls);
     }
 
     @Override
-    public <E> ClientResponseProp<E> executeResponseCls(Object u, Class<E> cls, ProfileEnvironment environment) {
+    public <E> ClientResponseProp<E> executeResponseCls(Object params, Class<E> cls, ProfileEnvironment environment) {
         ClientAdaCoreProp prop = coreProp(caller());
         prop.setClientUrl(environment.resetClientUri());
-        return client().request(prop, jsonEntity(u), cls);
+        return client().request(prop, jsonEntity(params), cls);
     }
 
     @Override

@@ -17,19 +17,19 @@ public interface Executor {
      *
      * default request  params RequestMethod.POST
      * */
-    ClientResponseProp<?> executeResponseFactory(Object u);
+    ClientResponseProp<?> executeResponseFactory(Object params);
 
     /*
      *
      * default request  params RequestMethod.POST
      * */
-    <E> ClientResponseProp<E>  executeResponseCls(Object u,Class<E> cls);
+    <E> ClientResponseProp<E>  executeResponseCls(Object params,Class<E> cls);
 
     /*
      *
      * default request  params RequestMethod.POST
      * */
-    <E> ClientResponseProp<E>  executeResponseCls(Object u,Class<E> cls,ProfileEnvironment environment);
+    <E> ClientResponseProp<E>  executeResponseCls(Object params,Class<E> cls,ProfileEnvironment environment);
 
     /*
      *
